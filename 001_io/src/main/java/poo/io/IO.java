@@ -3,6 +3,7 @@ package poo.io;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 /**
  * Clase que almacena métodos para leer varios tipos de datos. Si la entrada
@@ -42,8 +43,8 @@ public abstract class IO {
         while (i < numeroDeIntentos) {
             try {
                 // Each failed parse consumes a whole new line, and readLine has its own three
-                // attempts for I/O errors.
-                return Double.parseDouble(readLine());
+                // attempts for I/O errors. At end of input the null line fails as "null".
+                return Double.parseDouble(String.valueOf(readLine()));
             } catch (NumberFormatException ex) {
                 mensajeDeError(ex);
             }
@@ -58,8 +59,8 @@ public abstract class IO {
         for (int i = 0; i < numeroDeIntentos; i++) {
             String cadena = readLine();
             // Only a line of exactly one character is accepted, so an empty line also counts as a
-            // failed attempt.
-            if (cadena.length() == 1) {
+            // failed attempt, as does the end of input (null).
+            if (cadena != null && cadena.length() == 1) {
                 return cadena.charAt(0);
             }
             else {
@@ -73,7 +74,8 @@ public abstract class IO {
     public static boolean readBoolean() {
         for (int i = 0; i < numeroDeIntentos; i++) {
             // Upper-casing makes the match case-insensitive, so "true" or "Cierto" are accepted.
-            String cadena = readLine().toUpperCase();
+            // At end of input the null line is read as "null" and rejected.
+            String cadena = String.valueOf(readLine()).toUpperCase(Locale.ROOT);
             if (cadena.equals("TRUE") || cadena.equals("CIERTO")) {
                 return true;
             } else if (cadena.equals("FALSE") || cadena.equals("FALSO")) {

@@ -87,5 +87,8 @@ class IOTest {
         assertEquals(3, e.errores());
         assertTrue(e.error().contains("Se ha abortado la ejecución del programa"));
         assertEquals(255, e.codigo());
+        Ejecucion fin = ejecutar("ab\n", metodo);
+        assertEquals(3, fin.errores(), fin.error());
+        assertEquals(255, fin.codigo());
     }
 }

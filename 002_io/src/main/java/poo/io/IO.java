@@ -3,6 +3,7 @@ package poo.io;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 /**
  * Clase con métodos para leer datos desde la entrada estándar.
@@ -53,8 +54,8 @@ public abstract class IO {
         while (i < numeroDeIntentos) {
             try {
                 // Each attempt reads a new line. Parse errors are counted here, separately from
-                // the I/O retries inside readLine.
-                return Double.parseDouble(readLine());
+                // the I/O retries inside readLine. At end of input the null line fails as "null".
+                return Double.parseDouble(String.valueOf(readLine()));
             } catch (NumberFormatException ex) {
                 mensajeDeError(ex);
             }
@@ -72,8 +73,9 @@ public abstract class IO {
     public static char readChar() {
         for (int i = 0; i < numeroDeIntentos; i++) {
             String cadena = readLine();
-            // An empty line is also rejected here and counts as a failed attempt.
-            if (cadena.length() == 1) {
+            // An empty line or the end of input (null) is also rejected here and counts as a
+            // failed attempt.
+            if (cadena != null && cadena.length() == 1) {
                 return cadena.charAt(0);
             } else {
                 mensajeDeError("La entrada contiene más de un caracter");
@@ -90,8 +92,9 @@ public abstract class IO {
      */
     public static boolean readBoolean() {
         for (int i = 0; i < numeroDeIntentos; i++) {
-            // Matching is case-insensitive, so "cierto" and "False" are both accepted.
-            String cadena = readLine().toUpperCase();
+            // Matching is case-insensitive, so "cierto" and "False" are both accepted. At end of
+            // input the null line is read as "null" and rejected.
+            String cadena = String.valueOf(readLine()).toUpperCase(Locale.ROOT);
             if (cadena.equals("TRUE") || cadena.equals("CIERTO")) {
                 return true;
             }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.OutputStream;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * Pruebas del programa IO.main, ejecutado en una JVM hija con la entrada escrita en System.in.
@@ -46,6 +48,14 @@ class IOTest {
         assertTrue(e.salida().contains("Has teclado: texto\n"));
         assertFalse(e.salida().contains("El carácter es"));
         assertTrue(e.error().contains("Se ha abortado la ejecución del programa"));
+        assertEquals(255, e.codigo());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"texto\n", "texto\nz\n", "texto\nz\n1\n"})
+    void mainAbortaSiSeAcabaLaEntrada(String entrada) throws Exception {
+        Ejecucion e = ejecutar(entrada);
+        assertTrue(e.error().contains("Se ha abortado la ejecución del programa"), e.error());
         assertEquals(255, e.codigo());
     }
 }
